@@ -1,0 +1,33 @@
+// Stand-in for the node's MO framework, which is not to be had here: the members the MAO calls, plainly.
+package se.elnolia.cello.moframework;
+
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+/** Iterates over a list of MOs fixed when it is made. */
+public class MoIterator implements Enumeration<ManagedObject> {
+
+    private final List<ManagedObject> mos;
+    private int next = 0;
+
+    public MoIterator(List<? extends ManagedObject> mos) {
+	this.mos = new ArrayList<ManagedObject>(mos);
+    }
+
+    public boolean hasMoreElements() {
+	return next < mos.size();
+    }
+
+    public ManagedObject nextElement() {
+	return mos.get(next++);
+    }
+
+    public ManagedObject nextMo() {
+	return nextElement();
+    }
+
+    public int size() {
+	return mos.size();
+    }
+}

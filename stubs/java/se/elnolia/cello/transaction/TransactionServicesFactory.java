@@ -1,0 +1,11 @@
+// Stand-in for the node's MO framework, which is not to be had here: the members the MAO calls, plainly.
+package se.elnolia.cello.transaction;
+
+public class TransactionServicesFactory {
+
+    private final CppTransactionFactory cppTransactionFactory = new CppTransactionFactory();
+
+    public CppTransactionFactory getCppTransactionFactory() {
+	return cppTransactionFactory;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the node's MO framework, which is not to be had here: the members the MAO calls, plainly.
+package se.elnolia.crbs.logging;
+
+public class LoggingService {
+
+    public static AbstractLogger getLogger(String name) {
+	return new AbstractLogger(name);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the node's MO framework, which is not to be had here: the members the MAO calls, plainly.
+package se.elnolia.crbs.omf.mao.commonmo;
+
+import se.elnolia.cello.moframework.MoAccessException;
+
+public class ProcessingFailureException extends MoAccessException {
+
+    public ProcessingFailureException(String message) {
+	super(message);
+    }
+}
