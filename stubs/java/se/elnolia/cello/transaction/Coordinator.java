@@ -1,4 +1,4 @@
-// Stand-in for the node's MO framework, which is not to be had here: the members the MAO calls, plainly.
+// Stand-in: part of the node's MO framework, which is not to be had here.
 package se.elnolia.cello.transaction;
 
 public class Coordinator {
