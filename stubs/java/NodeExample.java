@@ -28,11 +28,12 @@ public class NodeExample {
 	esfAttributes.addAttribute("supportSystemControl", Boolean.TRUE);
 	EquipmentSupportFunctionMaoImpl esf = new EquipmentSupportFunctionMaoImpl(me, esfAttributes, "1", context, null, coordinator, null);
 	esf.postCreate(esfAttributes, coordinator);
-	create(esf, "Climate", context, coordinator);
-	create(create(esf, "PowerSupply", context, coordinator), "energyMeasurement", context, coordinator);
+	GenericMao climate = create(esf, "Climate", context, coordinator);
+	GenericMao powerSupply = create(esf, "PowerSupply", context, coordinator);
 	GenericMao equipment = create(me, "Equipment", context, coordinator);
-	create(create(equipment, "Cabinet", context, coordinator), "FanGroup", context, coordinator);
-	create(equipment, "HwUnit", context, coordinator);
+	GenericMao cabinet = create(equipment, "Cabinet", context, coordinator);
+	GenericMao[] mos = { climate, powerSupply, create(powerSupply, "energyMeasurement", context, coordinator), cabinet,
+		create(cabinet, "FanGroup", context, coordinator), create(equipment, "HwUnit", context, coordinator) };
 	System.out.println("created " + esf.getFullDistinguishedName() + ", logicalName " + esf.getAttribute("logicalName", coordinator));
 
 	EquipmentSupportFunctionMaoImpl.startUpdateRATandFDNthread(context.getMoRepositoryWrapper());
@@ -45,15 +46,11 @@ public class NodeExample {
 	me.setAttribute("logicalName", "node-2", coordinator);
 	System.out.println("ManagedElement logicalName set to node-2, mirrored: " + esf.getAttribute("logicalName", coordinator));
 
-	String[] mos = { "ManagedElement=1,EquipmentSupportFunction=1,Climate=1",
-		"ManagedElement=1,EquipmentSupportFunction=1,PowerSupply=1",
-		"ManagedElement=1,EquipmentSupportFunction=1,PowerSupply=1,energyMeasurement=1",
-		"ManagedElement=1,Equipment=1,Cabinet=1", "ManagedElement=1,Equipment=1,Cabinet=1,FanGroup=1",
-		"ManagedElement=1,Equipment=1,HwUnit=1" };
 	esf.setAttribute("supportSystemControl", Boolean.FALSE, coordinator);
 	System.out.println("supportSystemControl set to false:");
-	for (String mo : mos) {
-	    System.out.println("  " + (context.getMoRepositoryWrapper().lookup(mo) == null ? "deleted " : "kept    ") + mo);
+	for (GenericMao mo : mos) {
+	    String fdn = mo.getFullDistinguishedName();
+	    System.out.println("  " + (context.getMoRepositoryWrapper().lookup(fdn) == null ? "deleted " : "kept    ") + fdn);
 	}
 
 	File archive = new File("/c/logfiles/collectEnergyMeasurements.log.zip");

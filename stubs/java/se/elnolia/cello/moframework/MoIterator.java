@@ -1,18 +1,17 @@
 // Stand-in: part of the node's MO framework, which is not to be had here.
 package se.elnolia.cello.moframework;
 
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
-/** Iterates over a list of MOs fixed when it is made. */
+/** Iterates over a list of MOs fixed when it is made: the caller hands over a list of its own. */
 public class MoIterator implements Enumeration<ManagedObject> {
 
     private final List<ManagedObject> mos;
     private int next = 0;
 
-    public MoIterator(List<? extends ManagedObject> mos) {
-	this.mos = new ArrayList<ManagedObject>(mos);
+    public MoIterator(List<ManagedObject> mos) {
+	this.mos = mos;
     }
 
     public boolean hasMoreElements() {

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import org.junit.Before;
@@ -209,7 +210,7 @@ public class EquipmentSupportFunctionMaoImplTest {
 	esf.compressEnergyMeasurementLogs(zips.getPath(), logs.getPath());
 	ZipFile zip = new ZipFile(zipFile);
 	List<String> names = new ArrayList<String>();
-	for (java.util.zip.ZipEntry entry : Collections.list(zip.entries())) {
+	for (ZipEntry entry : Collections.list(zip.entries())) {
 	    names.add(entry.getName());
 	    assertEquals(6, entry.getSize());
 	}
