@@ -350,13 +350,12 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
 
 	public void run() {
 	    EquipmentSupportFunctionMaoImpl impl = null;
-	    // Poll until an EquipmentSupportFunction, ENodeBFunction or
-	    // NodeBFunction instance is found
+	    // Poll until an EquipmentSupportFunction instance is found
 	    ManagedObject eNodeBFunction = null;
 	    ManagedObject nodeBFunction = null;
-	    // Polling stops as soon as any one of the three objects is found, or when forever is
-	    // cleared. Lookup failures are swallowed and retried every ten seconds.
-	    while (forever && impl == null && eNodeBFunction == null && nodeBFunction == null) {
+	    // Polling stops as soon as it is found, or when forever is cleared. Lookup failures are
+	    // swallowed and retried every ten seconds.
+	    while (forever && impl == null) {
 		try {
 		    MoIterator equipmentSupportFunctionIterator = moRepositoryWrapper.lookupType(MO_TYPE_EQUIPMENT_SUPPORT_FUNCTION);
 		    eNodeBFunction = moRepositoryWrapper.lookup("ManagedElement=1,ENodeBFunction=1");
@@ -599,12 +598,12 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
 		    if (listOfFiles[i].isFile()
 			    && filename.startsWith(LOG_FILE_TO_ADD)) {
 			ZipEntry entry = new ZipEntry(listOfFiles[i].getName());
-			FileInputStream fis = new FileInputStream(logFileDirectory + "/" + listOfFiles[i].getName());
-			out.putNextEntry(entry);
-			for (int c = fis.read(); c != -1; c = fis.read()) {
-			    out.write(c);
+			try (FileInputStream fis = new FileInputStream(logFileDirectory + "/" + listOfFiles[i].getName())) {
+			    out.putNextEntry(entry);
+			    for (int c = fis.read(); c != -1; c = fis.read()) {
+				out.write(c);
+			    }
 			}
-			fis.close();
 			out.closeEntry();
 			// Set after at least one entry is written. It decides in finally whether to keep the
 			// zip or delete it.
@@ -626,12 +625,13 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
 	        } else {
 	        	throw new FileNotExistException(MO_TYPE_EQUIPMENT_SUPPORT_FUNCTION, e.getMessage());
 	        }
+	    } catch (FileNotExistException e) {
+		throw e;
 	    } catch (Exception e) {
 	    	logger.traceDebug(THIS_CLASS,  "here Exception e ()");
 	    } finally {
 		// With entries, the zip stream is closed to finish the archive. With no matching files,
-		// the empty file is closed and deleted, and the method returns normally, leaving no
-		// archive.
+		// the empty file is closed and deleted, leaving no archive.
 		if (bLogFileExist) {
 		    try {
 			out.close();

@@ -184,6 +184,26 @@ public class EquipmentSupportFunctionMaoImplTest {
     }
 
     @Test
+    public void threadWaitsForAnEsfMadeAfterTheRadioFunction() throws Exception {
+	create(me, "ENodeBFunction");
+	EquipmentSupportFunctionMaoImpl.UpdateRATAndFDNthread thread = (EquipmentSupportFunctionMaoImpl.UpdateRATAndFDNthread)
+		EquipmentSupportFunctionMaoImpl.startUpdateRATandFDNthread(context.getMoRepositoryWrapper());
+	for (int i = 0; i < 500 && thread.getState() != Thread.State.TIMED_WAITING; i++) {
+	    Thread.sleep(10);
+	}
+	EquipmentSupportFunctionMaoImpl esf = createEsf(null);
+	for (int i = 0; i < 500 && "".equals(get(esf, "fullDistinguishedName")); i++) {
+	    synchronized (thread) {
+		thread.notifyAll();
+	    }
+	    Thread.sleep(10);
+	}
+	thread.killOnlyFroTest();
+	assertEquals(3, get(esf, "radioAccessTechnology"));
+	assertEquals("ManagedElement=1", get(esf, "fullDistinguishedName"));
+    }
+
+    @Test
     public void subscriptionProblemRewritesStaleNames() throws Exception {
 	EquipmentSupportFunctionMaoImpl esf = createEsf(null);
 	esf.setReadOnlyAttribute("logicalName", "stale", coordinator);
