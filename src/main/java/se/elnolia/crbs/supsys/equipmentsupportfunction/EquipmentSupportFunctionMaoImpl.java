@@ -396,12 +396,15 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
 
 	/**
 	 * The wait is taken on this thread object's monitor so that notifyAll in killOnlyFroTest cuts
-	 * the sleep short. An interrupt also just ends the wait early.
+	 * the sleep short, and is skipped once forever is cleared. An interrupt also just ends the
+	 * wait early.
 	 */
 	private void mywait(final int t) {
 	    synchronized (this) {
 		try {
-		    wait(t);
+		    if (forever) {
+			wait(t);
+		    }
 		} catch (InterruptedException e1) {
 		}
 	    }
