@@ -350,16 +350,11 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
 
 	public void run() {
 	    EquipmentSupportFunctionMaoImpl impl = null;
-	    // Poll until an EquipmentSupportFunction instance is found
-	    ManagedObject eNodeBFunction = null;
-	    ManagedObject nodeBFunction = null;
-	    // Polling stops as soon as it is found, or when forever is cleared. Lookup failures are
-	    // swallowed and retried every ten seconds.
+	    // Poll until an EquipmentSupportFunction instance is found, or until forever is cleared.
+	    // Lookup failures are swallowed and retried every ten seconds.
 	    while (forever && impl == null) {
 		try {
 		    MoIterator equipmentSupportFunctionIterator = moRepositoryWrapper.lookupType(MO_TYPE_EQUIPMENT_SUPPORT_FUNCTION);
-		    eNodeBFunction = moRepositoryWrapper.lookup("ManagedElement=1,ENodeBFunction=1");
-		    nodeBFunction = moRepositoryWrapper.lookup("ManagedElement=1,NodeBFunction=1");
 		    if (equipmentSupportFunctionIterator != null && equipmentSupportFunctionIterator.hasMoreElements()) {
 			impl = (EquipmentSupportFunctionMaoImpl) equipmentSupportFunctionIterator
 				.nextMo();

@@ -167,13 +167,18 @@ public class EquipmentSupportFunctionMaoImplTest {
 	assertEquals("old", alone.updateFDN("old"));
     }
 
-    @Test
-    public void threadSetsRatAndFdnUntilKilled() throws Exception {
-	create(me, "ENodeBFunction");
-	EquipmentSupportFunctionMaoImpl esf = createEsf(null);
-	EquipmentSupportFunctionMaoImpl.UpdateRATAndFDNthread thread = (EquipmentSupportFunctionMaoImpl.UpdateRATAndFDNthread)
+    private EquipmentSupportFunctionMaoImpl.UpdateRATAndFDNthread startThread() {
+	return (EquipmentSupportFunctionMaoImpl.UpdateRATAndFDNthread)
 		EquipmentSupportFunctionMaoImpl.startUpdateRATandFDNthread(context.getMoRepositoryWrapper());
+    }
+
+    // Wakes the thread until it has written the FDN, then kills it.
+    private void assertThreadSetsRatAndFdnUntilKilled(EquipmentSupportFunctionMaoImpl.UpdateRATAndFDNthread thread,
+	    EquipmentSupportFunctionMaoImpl esf) throws Exception {
 	for (int i = 0; i < 500 && "".equals(get(esf, "fullDistinguishedName")); i++) {
+	    synchronized (thread) {
+		thread.notifyAll();
+	    }
 	    Thread.sleep(10);
 	}
 	thread.killOnlyFroTest();
@@ -184,23 +189,20 @@ public class EquipmentSupportFunctionMaoImplTest {
     }
 
     @Test
+    public void threadSetsRatAndFdnUntilKilled() throws Exception {
+	create(me, "ENodeBFunction");
+	EquipmentSupportFunctionMaoImpl esf = createEsf(null);
+	assertThreadSetsRatAndFdnUntilKilled(startThread(), esf);
+    }
+
+    @Test
     public void threadWaitsForAnEsfMadeAfterTheRadioFunction() throws Exception {
 	create(me, "ENodeBFunction");
-	EquipmentSupportFunctionMaoImpl.UpdateRATAndFDNthread thread = (EquipmentSupportFunctionMaoImpl.UpdateRATAndFDNthread)
-		EquipmentSupportFunctionMaoImpl.startUpdateRATandFDNthread(context.getMoRepositoryWrapper());
+	EquipmentSupportFunctionMaoImpl.UpdateRATAndFDNthread thread = startThread();
 	for (int i = 0; i < 500 && thread.getState() != Thread.State.TIMED_WAITING; i++) {
 	    Thread.sleep(10);
 	}
-	EquipmentSupportFunctionMaoImpl esf = createEsf(null);
-	for (int i = 0; i < 500 && "".equals(get(esf, "fullDistinguishedName")); i++) {
-	    synchronized (thread) {
-		thread.notifyAll();
-	    }
-	    Thread.sleep(10);
-	}
-	thread.killOnlyFroTest();
-	assertEquals(3, get(esf, "radioAccessTechnology"));
-	assertEquals("ManagedElement=1", get(esf, "fullDistinguishedName"));
+	assertThreadSetsRatAndFdnUntilKilled(thread, createEsf(null));
     }
 
     @Test
