@@ -65,7 +65,7 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
     private final static String MO_TYPE_CLIMATE = "Climate";
 
     protected static final String ATTRIBUTE_SUPPORT_SYSTEM_CONTROL = "supportSystemControl";
-    private static final Class THIS_CLASS = classForName("se.elnolia.crbs.supsys.equipmentsupportfunction.EquipmentSupportFunctionMaoImpl");
+    private static final Class THIS_CLASS = EquipmentSupportFunctionMaoImpl.class;
     private static final Integer RAT_NOT_AVAILABLE = new Integer(0);
     private static final Integer RAT_WCDMA = new Integer(2);
     private static final Integer RAT_LTE = new Integer(3);
@@ -651,32 +651,5 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
 	}
 
 	logger.traceReturn(THIS_CLASS, "compressEnergyMeasurementLogs()");
-    }
-
-    /*
-     * Resolves a class by name, rethrowing any failure unchecked.
-     */
-    static Class classForName(String name) {
-	try {
-	    try {
-		// A missing class surfaces as NoClassDefFoundError with the original exception as cause,
-		// so a static initializer using this fails with that error.
-		return Class.forName(name);
-	    } catch (java.lang.ClassNotFoundException ex) {
-		throw new NoClassDefFoundError().initCause(ex);
-	    }
-	} catch (Throwable thrown) {
-	    throw rethrow(thrown);
-	}
-    }
-
-    /**
-     * Erasure makes the cast to T unchecked, so any Throwable, checked or not, is thrown without
-     * being declared. The RuntimeException return type lets callers write throw rethrow(...) so
-     * that the compiler sees the method end.
-     */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable ex)
-	    throws T {
-	throw (T) ex;
     }
 }
