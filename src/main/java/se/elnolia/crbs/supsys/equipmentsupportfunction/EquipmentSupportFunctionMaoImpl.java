@@ -249,7 +249,7 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
 	    }
 	    // The child iterator is fetched before the HwUnit deletion runs. Climate children are
 	    // always kept and every other direct child is deleted.
-	    MoIterator cabinets = getChildren();
+	    MoIterator children = getChildren();
 	    MoIterator hwU = this.genericMaoContext.getMoRepositoryWrapper().lookupType(HWUNIT);
 	    if (hwU != null) {
 		while (hwU.hasMoreElements()) {
@@ -258,8 +258,8 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
 
 		}
 	    }
-	    while (cabinets.hasMoreElements()) {
-		final ManagedObject managedObject = cabinets.nextMo();
+	    while (children.hasMoreElements()) {
+		final ManagedObject managedObject = children.nextMo();
 		if (!(managedObject.getType().equals(MO_TYPE_CLIMATE))) {
 		    logger.traceDebug(THIS_CLASS, "Delete EquipmentSupportFunction child MO of type: " + managedObject.getType());
 		    managedObject.delete(coordinator);
@@ -298,17 +298,16 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
      */
     private void deleteFanGroupFromCabinets(Coordinator coordinator) throws MoAccessException, MoHasChildrenException {
 	logger.traceEnter(THIS_CLASS, "deleteFanGroupFromCabinets()");
-	MoIterator cabinetsIterator = null;
-	cabinetsIterator = this.genericMaoContext.getMoRepositoryWrapper().lookupType(MO_TYPE_CABINET);
+	MoIterator cabinetsIterator = this.genericMaoContext.getMoRepositoryWrapper().lookupType(MO_TYPE_CABINET);
 
 	// get all objects of type Cabinet
 	while (cabinetsIterator != null && cabinetsIterator.hasMoreElements()) {
 	    final ManagedObject cabinet = cabinetsIterator.nextMo();
-	    final MoIterator cabinetParameterMo = cabinet.getChildren();
+	    final MoIterator cabinetChildren = cabinet.getChildren();
 
-	    while (cabinetParameterMo != null && cabinetParameterMo.hasMoreElements()) {
+	    while (cabinetChildren != null && cabinetChildren.hasMoreElements()) {
 
-		final ManagedObject managedObject = cabinetParameterMo.nextMo();
+		final ManagedObject managedObject = cabinetChildren.nextMo();
 		if (managedObject.getType().equals(MO_TYPE_FAN_GROUP)) {
 		    managedObject.delete(coordinator);
 		}
@@ -494,7 +493,7 @@ public class EquipmentSupportFunctionMaoImpl extends GenericMao implements AvcSu
 
     private ManagedObject getManagedElement() {
 	// Assumes at least one ManagedElement exists, and takes the first one found.
-	MoIterator it = genericMaoContext.getMoRepositoryWrapper().lookupType("ManagedElement");
+	MoIterator it = genericMaoContext.getMoRepositoryWrapper().lookupType(MANAGED_ELEMENT_TYPE);
 	return (ManagedObject) it.nextElement();
     }
 
